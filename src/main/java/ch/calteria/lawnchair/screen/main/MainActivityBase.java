@@ -50,7 +50,7 @@ public class MainActivityBase extends c implements View.OnClickListener, b.a.a.a
             "admob",
             "appnext"
     );
-    protected SmartAdInterstitial.OnSmartAdInterstitialListener adInsterstitialListener;
+    protected SmartAdInterstitial.OnSmartAdInterstitialListener adInsterstitialListener = this;
     protected module.themejunky.com.tj_gae.a_2 mGAE;
     protected boolean isSkipPressed = false;
 

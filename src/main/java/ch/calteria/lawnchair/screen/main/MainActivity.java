@@ -1,0 +1,4 @@
+package ch.calteria.lawnchair.screen.main;
+
+public class MainActivity extends MainActivityBase {
+}
