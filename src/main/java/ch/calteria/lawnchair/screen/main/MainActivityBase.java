@@ -102,35 +102,33 @@ public class MainActivityBase extends c implements View.OnClickListener, b.a.a.a
                 SmartAd.addTestDevice(1, "YOUR_TEST_DEVICE_ID_1");
                 SmartAd.addTestDevice(2, "YOUR_TEST_DEVICE_ID_2");
 
-                if(isSkipPressed == false) {
-                    switch ((position)) {
-                        case (0):
-                            SmartAdInterstitial.showAdWidthCallback(MainActivityBase.this, getString(R.string.ad_please_wait), 2, null, getString(R.string.FacebookAdUnit), true, adInsterstitialListener, 10);
-                            mBottom_download.bringToFront();
-                            txt_download.setText(getString(R.string.download1));
-                            txt_skip.setVisibility(View.VISIBLE);
-                            img_shake.setVisibility(View.GONE);
-                            img_shake.clearAnimation();
-                            break;
-                        case (1):
-                            SmartAdInterstitial.showAdWidthCallback(MainActivityBase.this, getString(R.string.ad_please_wait), 2, null, getString(R.string.FacebookAdUnit), true, adInsterstitialListener, 10);
-                            mBottom_download.bringToFront();
-                            txt_download.setText(getString(R.string.download2));
-                            txt_skip.setVisibility(View.VISIBLE);
-                            img_shake.setVisibility(View.GONE);
-                            img_shake.clearAnimation();
-                            break;
-                        case (2):
-                            SmartAdInterstitial.showAdWidthCallback(MainActivityBase.this, getString(R.string.ad_please_wait), 2, null, getString(R.string.FacebookAdUnit), true, adInsterstitialListener, 10);
-                            mBottom_apply.bringToFront();
-                            txt_skip.setVisibility(View.GONE);
-                            img_shake.setVisibility(View.VISIBLE);
-                            img_shake.setVisibility(View.VISIBLE);
-                            img_shake.startAnimation(shake);
-                            break;
-                        default:
-                            break;
-                    }
+                switch ((position)) {
+                    case (0):
+                        if (isSkipPressed == false) SmartAdInterstitial.showAdWidthCallback(MainActivityBase.this, getString(R.string.ad_please_wait), 2, null, getString(R.string.FacebookAdUnit), true, adInsterstitialListener, 10);
+                        mBottom_download.bringToFront();
+                        txt_download.setText(getString(R.string.download1));
+                        txt_skip.setVisibility(View.VISIBLE);
+                        img_shake.setVisibility(View.GONE);
+                        img_shake.clearAnimation();
+                        break;
+                    case (1):
+                        if (isSkipPressed == false) SmartAdInterstitial.showAdWidthCallback(MainActivityBase.this, getString(R.string.ad_please_wait), 2, null, getString(R.string.FacebookAdUnit), true, adInsterstitialListener, 10);
+                        mBottom_download.bringToFront();
+                        txt_download.setText(getString(R.string.download2));
+                        txt_skip.setVisibility(View.VISIBLE);
+                        img_shake.setVisibility(View.GONE);
+                        img_shake.clearAnimation();
+                        break;
+                    case (2):
+                        if (isSkipPressed == false) SmartAdInterstitial.showAdWidthCallback(MainActivityBase.this, getString(R.string.ad_please_wait), 2, null, getString(R.string.FacebookAdUnit), true, adInsterstitialListener, 10);
+                        mBottom_apply.bringToFront();
+                        txt_skip.setVisibility(View.GONE);
+                        img_shake.setVisibility(View.VISIBLE);
+                        img_shake.setVisibility(View.VISIBLE);
+                        img_shake.startAnimation(shake);
+                        break;
+                    default:
+                        break;
                 }
             }
             @Override

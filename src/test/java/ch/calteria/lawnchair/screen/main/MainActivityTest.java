@@ -163,6 +163,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.txt_skip).performClick();
         assertEquals(1, pager(activity).getCurrentItem());
         assertTrue(activity.isSkipPressed);
+        assertEquals(activity.getString(R.string.download2), text(activity, R.id.txt_download));
         Intent loadingIntent = next(activity);
         assertNull(next(activity));
         LoadingProgressBar loading = Robolectric.buildActivity(LoadingProgressBar.class, loadingIntent).setup().get();
@@ -173,6 +174,8 @@ public class MainActivityTest {
         activity.isSkipPressed = true;
         activity.onSmartAdInterstitialClose(10);
         assertFalse(activity.isSkipPressed);
+        activity.findViewById(R.id.txt_skip).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.txt_skip).getVisibility());
     }
 
     @Test
