@@ -13,9 +13,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -40,7 +40,7 @@ import com.themejunky.launcher.redrose.R;
 import java.util.Arrays;
 import java.util.List;
 
-public class MainActivityBase extends c implements View.OnClickListener, b.a.a.a_2.a_3, SmartAdInterstitial.OnSmartAdInterstitialListener{
+public class MainActivityBase extends AppCompatActivity implements View.OnClickListener, b.a.a.a_2.a_3, SmartAdInterstitial.OnSmartAdInterstitialListener{
 
     /**
      * Ads Variables
@@ -86,7 +86,7 @@ public class MainActivityBase extends c implements View.OnClickListener, b.a.a.a
         viewPager.setAdapter(viewPagerAdapter);
         stepView.setupWithViewPager(viewPager);
         stepView.setClickable(false);
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -268,7 +268,7 @@ public class MainActivityBase extends c implements View.OnClickListener, b.a.a.a
         setContentView(R.layout.activity_main_start);
 
         //hide ActionBar
-        getSupportActionBar().b();
+        getSupportActionBar().hide();
 
         fetchViewAndInit();
     }
@@ -317,22 +317,22 @@ public class MainActivityBase extends c implements View.OnClickListener, b.a.a.a
     }
 
     public void showNotification(Context context) {
-        aa.c mBuilder =
-                new aa.c(context, "notify_001");
-        mBuilder.a("Are you ready for more?");
-        mBuilder.b("Check out some cool features and options!");
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, "notify_001");
+        mBuilder.setContentTitle("Are you ready for more?");
+        mBuilder.setContentText("Check out some cool features and options!");
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        mBuilder.a(soundUri);
-        mBuilder.a(R.mipmap.ic_launcher);
-        mBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-        mBuilder.a(true);
+        mBuilder.setSound(soundUri);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+        mBuilder.setAutoCancel(true);
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
         notificationIntent.putExtra("title", "Are you ready for more?");
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(pendingIntent);
-        Notification notification = mBuilder.a();
+        mBuilder.setContentIntent(pendingIntent);
+        Notification notification = mBuilder.build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -1,7 +1,7 @@
 package ch.calteria.lawnchair.screen.main;
 
 import android.content.Context;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.themejunky.launcher.redrose.R;
 
 import module.themejunky.com.tj_gae.a_2;
 
-public class ViewPagerAdapter extends p {
+public class ViewPagerAdapter extends PagerAdapter {
 
     private Context mContext;
     private LayoutInflater layoutInflater;

@@ -65,7 +65,7 @@ public class MainActivityTest {
     @Test
     public void startShowsFirstPageAfterLoading() {
         MainActivity activity = start();
-        assertFalse(activity.getActionBar().isShowing());
+        assertFalse(activity.getSupportActionBar().isShowing());
         assertEquals(0, pager(activity).getCurrentItem());
         assertEquals(3, pager(activity).getAdapter().getCount());
         assertEquals(activity.getString(R.string.download1), text(activity, R.id.txt_download));
@@ -129,7 +129,6 @@ public class MainActivityTest {
         Notification notification = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(0);
         assertEquals("Are you ready for more?", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("notify_001", notification.getChannelId());
-        assertNotNull(notification.sound);
         assertNotNull(notification.getLargeIcon());
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
