@@ -102,8 +102,8 @@ public class MainActivityBase extends AppCompatActivity implements View.OnClickL
                 SmartAd.addTestDevice(1, "YOUR_TEST_DEVICE_ID_1");
                 SmartAd.addTestDevice(2, "YOUR_TEST_DEVICE_ID_2");
 
-                switch ((position)) {
-                    case (0):
+                switch (position) {
+                    case 0:
                         if (isSkipPressed == false) SmartAdInterstitial.showAdWidthCallback(MainActivityBase.this, getString(R.string.ad_please_wait), 2, null, getString(R.string.FacebookAdUnit), true, adInsterstitialListener, 10);
                         mBottom_download.bringToFront();
                         txt_download.setText(getString(R.string.download1));
@@ -111,7 +111,7 @@ public class MainActivityBase extends AppCompatActivity implements View.OnClickL
                         img_shake.setVisibility(View.GONE);
                         img_shake.clearAnimation();
                         break;
-                    case (1):
+                    case 1:
                         if (isSkipPressed == false) SmartAdInterstitial.showAdWidthCallback(MainActivityBase.this, getString(R.string.ad_please_wait), 2, null, getString(R.string.FacebookAdUnit), true, adInsterstitialListener, 10);
                         mBottom_download.bringToFront();
                         txt_download.setText(getString(R.string.download2));
@@ -119,11 +119,10 @@ public class MainActivityBase extends AppCompatActivity implements View.OnClickL
                         img_shake.setVisibility(View.GONE);
                         img_shake.clearAnimation();
                         break;
-                    case (2):
+                    case 2:
                         if (isSkipPressed == false) SmartAdInterstitial.showAdWidthCallback(MainActivityBase.this, getString(R.string.ad_please_wait), 2, null, getString(R.string.FacebookAdUnit), true, adInsterstitialListener, 10);
                         mBottom_apply.bringToFront();
                         txt_skip.setVisibility(View.GONE);
-                        img_shake.setVisibility(View.VISIBLE);
                         img_shake.setVisibility(View.VISIBLE);
                         img_shake.startAnimation(shake);
                         break;
@@ -137,7 +136,7 @@ public class MainActivityBase extends AppCompatActivity implements View.OnClickL
         });
     }
     public void fetchViewAndInit(){
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         layout_apply = findViewById(R.id.layout_apply);
         layout_download = findViewById(R.id.layout_download);
         mBottom_apply = findViewById(R.id.mBottom_apply);
@@ -146,11 +145,11 @@ public class MainActivityBase extends AppCompatActivity implements View.OnClickL
         txt_download = findViewById(R.id.txt_download);
         txt_skip = findViewById(R.id.txt_skip);
         img_shake = findViewById(R.id.img_shake);
-        container = (RelativeLayout) findViewById(R.id.container);
-        textLoading = (TextView) findViewById(R.id.textLoading);
-        progressBar = (ProgressBar) findViewById(com.facebook.ads.R.id.progressBar);
-        imageView = (ImageView) findViewById(R.id.imageView1);
-        nLoadingScreenId = (View) findViewById(R.id.loadingScreenId);
+        container = findViewById(R.id.container);
+        textLoading = findViewById(R.id.textLoading);
+        progressBar = findViewById(com.facebook.ads.R.id.progressBar);
+        imageView = findViewById(R.id.imageView1);
+        nLoadingScreenId = findViewById(R.id.loadingScreenId);
 
         txt_skip.setOnClickListener(this);
         img_shake.setOnClickListener(this);

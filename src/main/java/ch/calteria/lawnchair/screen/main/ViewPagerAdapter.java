@@ -49,7 +49,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         View view = layoutInflater.inflate(R.layout.viewpager_layout, null);
 
         // Get ImageView by id imageView from viewpager_layout
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
 
         // Set image resource for imageView
         imageView.setImageResource(mImagesArray[position]);
