@@ -147,7 +147,7 @@ public class MainActivityBase extends AppCompatActivity implements View.OnClickL
         img_shake = findViewById(R.id.img_shake);
         container = findViewById(R.id.container);
         textLoading = findViewById(R.id.textLoading);
-        progressBar = findViewById(com.facebook.ads.R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         imageView = findViewById(R.id.imageView1);
         nLoadingScreenId = findViewById(R.id.loadingScreenId);
 
