@@ -129,6 +129,7 @@ public class MainActivityTest {
         Notification notification = shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(0);
         assertEquals("Are you ready for more?", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("notify_001", notification.getChannelId());
+        assertNotNull(activity.getSystemService(NotificationManager.class).getNotificationChannel("notify_001").getSound());
         assertNotNull(notification.getLargeIcon());
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
